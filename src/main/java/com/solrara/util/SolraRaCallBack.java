@@ -1,0 +1,7 @@
+package com.solrara.util;
+
+/**
+ * Callback handed to CommonAction.login.
+ */
+public interface SolraRaCallBack {
+}
