@@ -8,13 +8,23 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
+import com.solrara.fangkuaixiaochudashi.ADBannerManager;
+import com.solrara.fangkuaixiaochudashi.ADExpressManager;
+import com.solrara.fangkuaixiaochudashi.ADFullVideoManager;
+import com.solrara.fangkuaixiaochudashi.ADInterstitialManager;
+import com.solrara.fangkuaixiaochudashi.ADVideoManager;
+import com.solrara.fangkuaixiaochudashi.hotCloud.HotCloudManager;
+import com.solrara.fangkuaixiaochudashi.ocean.OceanManager;
+import com.solrara.fangkuaixiaochudashi.umeng.UmengManager;
 import com.solrara.util.SolraRaCallBack;
 import com.solrara.util.XLog;
 import com.tendcloud.tenddata.TCAgent;
 
 /**
  * Bridge of platform and lifecycle hooks. Most of them return false, 0 or "" or do nothing; only
- * initWithActivity, onResume, onPause and talkingData have an effect.
+ * initWithActivity, onResume, onPause and talkingData have an effect. initWithActivity hands the ad
+ * container on to the five ad managers, starts the rewarded-video loading and inits the Umeng,
+ * Reyun and ByteDance managers.
  */
 public class CommonAction {
     public static Activity mContext;
@@ -24,6 +34,15 @@ public class CommonAction {
         // mContext must be set here before onResume, onPause or talkingData run, because all three
         // pass it to TCAgent.
         mContext = activity;
+        ADBannerManager.getInstance().init(activity, ad_container);
+        ADExpressManager.getInstance().init(activity, ad_container);
+        ADInterstitialManager.getInstance().init(activity, ad_container);
+        ADFullVideoManager.getInstance().init(activity, ad_container);
+        ADVideoManager.getInstance().init(activity, ad_container);
+        ADVideoManager.getInstance().loadVideo("YOUR_REWARD_VIDEO_PLACEMENT_ID");
+        UmengManager.getInstance().init(activity);
+        HotCloudManager.getInstance().init(activity.getApplication());
+        OceanManager.getInstance().init(activity);
     }
 
     public static boolean accountSwitch(int entrance, int x, int y) {
