@@ -187,6 +187,20 @@ public class AppActivityTest {
     }
 
     @Test
+    public void rewardedVideoLoadFailureWhilePendingFailsAgain() throws InterruptedException {
+        // Reloaded offline, so the show finds no ad and the load that it arms fails as well.
+        network(false);
+        ADVideoManager.getInstance().loadVideo("YOUR_REWARD_VIDEO_PLACEMENT_ID");
+        idle();
+        call(Communication.CMD_VIDEOCONTROL, "YOUR_REWARD_VIDEO_PLACEMENT_ID");
+        String failed = js(Communication.CJSM_VIDEOFAILED);
+        for (int i = 0; i < 100 && logs("evalString").stream().filter(failed::equals).count() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(2, logs("evalString").stream().filter(failed::equals).count());
+    }
+
+    @Test
     public void talkingDataEventByType() {
         call(Communication.CMD_TALKINGDATA, "1@level3");
         call(Communication.CMD_TALKINGDATA, "2@shop");
