@@ -14,7 +14,6 @@ public class ATNative {
     private final Context context;
     private final String placementId;
     private final ATNativeNetworkListener listener;
-    private Map<String, Object> localExtra;
     private NativeAd ready;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
@@ -23,8 +22,8 @@ public class ATNative {
         this.listener = listener;
     }
 
+    /** The stand-in network serves every request alike, so the size hints are not kept. */
     public void setLocalExtra(Map<String, Object> localExtra) {
-        this.localExtra = localExtra;
     }
 
     public void makeAdRequest() {

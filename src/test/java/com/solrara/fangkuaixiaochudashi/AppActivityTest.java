@@ -70,16 +70,20 @@ public class AppActivityTest {
         return messages;
     }
 
-    /** Waits for a log line that threads or timers write, running the main looper meanwhile. */
     private static List<String> await(String tag, String msg) throws InterruptedException {
+        return await(tag, msg, 1);
+    }
+
+    /** Waits for a log line, written times over by threads or timers, running the main looper meanwhile. */
+    private static List<String> await(String tag, String msg, int times) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             idle();
-            if (logs(tag).contains(msg)) {
+            if (logs(tag).stream().filter(msg::equals).count() >= times) {
                 return logs(tag);
             }
             Thread.sleep(50);
         }
-        fail(tag + " never logged " + msg + "; it logged " + logs(tag));
+        fail(tag + " never logged " + msg + " " + times + " times; it logged " + logs(tag));
         return null;
     }
 
@@ -194,10 +198,7 @@ public class AppActivityTest {
         idle();
         call(Communication.CMD_VIDEOCONTROL, "YOUR_REWARD_VIDEO_PLACEMENT_ID");
         String failed = js(Communication.CJSM_VIDEOFAILED);
-        for (int i = 0; i < 100 && logs("evalString").stream().filter(failed::equals).count() < 2; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(2, logs("evalString").stream().filter(failed::equals).count());
+        assertEquals(2, await("evalString", failed, 2).stream().filter(failed::equals).count());
     }
 
     @Test
