@@ -44,8 +44,8 @@ public class ADBannerManager {
 
     public void showBanner(Activity activity){
         mBannerContainer.setVisibility(View.VISIBLE);
-        // The view is built and requested only once. Later calls only make the overlay visible
-        // again.
+        // The view is built and requested once; until it fails or is closed, later calls only
+        // make the overlay visible again.
         if (isLoad){
             return;
         }
@@ -68,6 +68,8 @@ public class ADBannerManager {
 
             @Override
             public void onBannerFailed(AdError adError) {
+                mBannerContainer.removeView(mBannerView);
+                isLoad = false;
 
             }
 
@@ -83,12 +85,14 @@ public class ADBannerManager {
 
             @Override
             public void onBannerClose(ATAdInfo entity) {
-                // Closing removes only the banner view; the overlay keeps its visibility.
+                // Closing removes only the banner view; the overlay keeps its visibility, and the next
+                // showBanner requests a new banner.
                 if (mBannerView != null) {
                     if (mBannerView.getParent() != null) {
                         ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
                     }
                 }
+                isLoad = false;
             }
 
             @Override
@@ -103,7 +107,7 @@ public class ADBannerManager {
         });
 
         mBannerView.loadAd();
-        // Set after the request whatever its outcome; onBannerFailed does not reset it.
+        // Set after the request; onBannerFailed and onBannerClose reset it.
         isLoad = true;
     }
 

@@ -164,8 +164,8 @@ public class ADExpressManager {
 
             // Click handling is registered only after rendering, on the view the render supplies.
             mNativeAd.prepare(anyThinkNativeAdView, demoRender.getClickView(), null);
-            // Each show with a ready ad adds another view to the frame; earlier views are not
-            // removed here.
+            // Each show with a ready ad replaces the view that an earlier show added.
+            mFrameLayout.removeAllViews();
             mFrameLayout.addView(anyThinkNativeAdView, frameParams);
         } else {
             atNatives.makeAdRequest();

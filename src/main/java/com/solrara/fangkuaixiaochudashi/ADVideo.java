@@ -22,8 +22,8 @@ public class ADVideo {
     private ATRewardVideoAd mRewardVideoAd;
     private String nowAdCode = "YOUR_REWARD_VIDEO_PLACEMENT_ID";
     /**
-     * isShowAd means a show was asked for while no ad was ready, so it plays once loading
-     * finishes. isShowing blocks overlapping requests.
+     * isShowAd means a show was asked for while no ad was ready, so it plays if loading
+     * finishes within 300 ms. isShowing blocks overlapping requests.
      */
     private Boolean isShowAd = false;
     private Boolean isShowing = false;
@@ -48,7 +48,8 @@ public class ADVideo {
 
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
-                // A load failure is reported to script only while a show is pending.
+                // A load failure is reported to script only while a show is pending, and disarms it.
+                isShowAd = false;
                 if (isShowing) {
                     new Timer().schedule(new TimerTask() {
                         @Override
@@ -72,6 +73,13 @@ public class ADVideo {
 
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
+                isShowing = false;
+                new Timer().schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        Communication.callJsMethod(Communication.CJSM_VIDEOFAILED, "");
+                    }
+                }, 300);
             }
 
             @Override
@@ -114,12 +122,16 @@ public class ADVideo {
                 // Arms the deferred show and starts a load.
                 isShowAd = true;
                 mRewardVideoAd.load();
-                // Script still receives CJSM_VIDEOFAILED after 300 ms, while the deferred show
-                // stays armed.
+                // Unless the load has played the ad or failed within 300 ms, script receives
+                // CJSM_VIDEOFAILED and the deferred show is disarmed.
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        Communication.callJsMethod(Communication.CJSM_VIDEOFAILED, "");
+                        if (isShowAd) {
+                            isShowAd = false;
+                            isShowing = false;
+                            Communication.callJsMethod(Communication.CJSM_VIDEOFAILED, "");
+                        }
                     }
                 }, 300);
             }

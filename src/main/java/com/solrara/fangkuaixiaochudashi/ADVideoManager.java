@@ -35,7 +35,7 @@ public class ADVideoManager {
     public void loadVideo(String codes){
         // The "|" is escaped because split takes a regex; "a|b" gives ["a","b"]. A duplicate id
         // replaces the earlier map entry.
-        String[] str = "YOUR_REWARD_VIDEO_PLACEMENT_ID".split("\\|");
+        String[] str = codes.split("\\|");
         adVideoMap = new HashMap<>();
         ADVideo adVideo;
         for (int i = 0; i < str.length; i++){
@@ -47,7 +47,7 @@ public class ADVideoManager {
 
     public void showVideo(Activity activity,String codeId){
         // loadVideo must have run first; a missing key does nothing.
-        ADVideo adVideo = adVideoMap.get("YOUR_REWARD_VIDEO_PLACEMENT_ID");
+        ADVideo adVideo = adVideoMap.get(codeId);
         if (adVideo != null){
             adVideo.showVideo(activity);
         }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The game's start and its bridge calls, as the script makes them through AppActivity.jsCallJava.
@@ -140,6 +141,8 @@ public class AppActivityTest {
         call(Communication.CMD_EXPRESSCONTROL, "home");
         assertEquals((int) (50 * density + 0.5f), frame.getTranslationY(), 0);
         assertEquals(1, frame.getChildCount());
+        call(Communication.CMD_EXPRESSCONTROL, "home");
+        assertEquals(1, frame.getChildCount());
         call(Communication.CMD_EXPRESSCONTROL, "hide");
         assertEquals(View.INVISIBLE, frame.getVisibility());
     }
@@ -170,13 +173,17 @@ public class AppActivityTest {
 
     @Test
     public void rewardedVideoRewardsWhenReady() throws InterruptedException {
-        call(Communication.CMD_VIDEOCONTROL, "YOUR_REWARD_VIDEO_PLACEMENT_ID");
+        ADVideoManager.getInstance().loadVideo("YOUR_REWARD_VIDEO_PLACEMENT_ID|second");
+        idle();
+        call(Communication.CMD_VIDEOCONTROL, "second");
         await("evalString", js(Communication.CJSM_VIDEOSUCCESS));
         assertFalse(logs("evalString").contains(js(Communication.CJSM_VIDEOFAILED)));
+        assertEquals(List.of("setAdShow topon second 1"), logs("Tracking").stream()
+                .filter(line -> line.startsWith("setAdShow topon")).collect(Collectors.toList()));
     }
 
     @Test
-    public void rewardedVideoNotReadyFailsThenPlaysDeferred() throws InterruptedException {
+    public void rewardedVideoNotReadyPlaysDeferredWithoutFailure() throws InterruptedException {
         network(false);
         controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(AppActivity.class).setup();
@@ -185,20 +192,24 @@ public class AppActivityTest {
         // Overlaps the pending request and is ignored: one play, one reward.
         call(Communication.CMD_VIDEOCONTROL, "YOUR_REWARD_VIDEO_PLACEMENT_ID");
         List<String> script = await("evalString", js(Communication.CJSM_VIDEOSUCCESS));
-        assertTrue(script.contains(js(Communication.CJSM_VIDEOFAILED)));
+        assertFalse(script.contains(js(Communication.CJSM_VIDEOFAILED)));
         assertEquals(1, logs("Tracking").stream()
                 .filter("setAdShow topon YOUR_REWARD_VIDEO_PLACEMENT_ID 1"::equals).count());
     }
 
     @Test
-    public void rewardedVideoLoadFailureWhilePendingFailsAgain() throws InterruptedException {
+    public void rewardedVideoLoadFailureWhilePendingFailsOnceThenShowsAgain() throws InterruptedException {
         // Reloaded offline, so the show finds no ad and the load that it arms fails as well.
         network(false);
         ADVideoManager.getInstance().loadVideo("YOUR_REWARD_VIDEO_PLACEMENT_ID");
         idle();
         call(Communication.CMD_VIDEOCONTROL, "YOUR_REWARD_VIDEO_PLACEMENT_ID");
         String failed = js(Communication.CJSM_VIDEOFAILED);
-        assertEquals(2, await("evalString", failed, 2).stream().filter(failed::equals).count());
+        await("evalString", failed);
+        network(true);
+        call(Communication.CMD_VIDEOCONTROL, "YOUR_REWARD_VIDEO_PLACEMENT_ID");
+        List<String> script = await("evalString", js(Communication.CJSM_VIDEOSUCCESS));
+        assertEquals(1, script.stream().filter(failed::equals).count());
     }
 
     @Test

@@ -23,9 +23,9 @@ public class UmengManager {
 
     public void init(Context context) {
         mContext = context;
+        UMConfigure.preInit(context, "YOUR_UMENG_APP_KEY", "Umeng");
         UMConfigure.init(context, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
         UMGameAgent.init(context);
-        UMConfigure.preInit(context, "YOUR_UMENG_APP_KEY", "Umeng");
         Log.d("UMLOG","友盟 初始化！");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL); //此处设置为手动模式
     }

@@ -85,6 +85,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_UNSUPPORT:
                 XLog.d("不支持错误");
+                finish();
                 break;
             default:
                 finish();
@@ -141,6 +142,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onFailure(Call call, IOException e) {
                 XLog.d("onFailure: ");
                 mProgressDialog.dismiss();
+                sendLoginResult("");
+                finish();
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
@@ -155,6 +158,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     openid = jsonObject.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mProgressDialog.dismiss();
+                    sendLoginResult("");
+                    finish();
+                    return;
                 }
                 getUserInfo(access_token,openid);
             }
@@ -185,6 +192,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onFailure(Call call, IOException e) {
                 XLog.d("onFailure: ");
                 mProgressDialog.dismiss();
+                sendLoginResult("");
+                finish();
 
             }
             @Override

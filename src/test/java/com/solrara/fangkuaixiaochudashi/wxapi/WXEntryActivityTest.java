@@ -36,6 +36,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -67,6 +68,9 @@ public class WXEntryActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 HttpUrl url = request.getRequestUrl();
+                if ("down".equals(url.queryParameter("code"))) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                }
                 if (url.encodedPath().equals("/sns/oauth2/access_token")) {
                     String code = url.queryParameter("code");
                     return new MockResponse().setBody("{\"access_token\":\"token-" + code + "\",\"openid\":\"openid-" + code + "\"}");
@@ -137,6 +141,16 @@ public class WXEntryActivityTest {
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         assertTrue(deliver(resp).isFinishing());
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void loginNetworkFailureFinishesAndTellsScript() throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "down";
+        WXEntryActivity activity = deliver(resp);
+        awaitScript("PlatformManager.Instance.onAppWXLoginResult()");
+        assertTrue(activity.isFinishing());
     }
 
     @Test
