@@ -73,13 +73,8 @@ public class ADVideo {
 
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
-                isShowing = false;
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        Communication.callJsMethod(Communication.CJSM_VIDEOFAILED, "");
-                    }
-                }, 300);
+                // Ends the show as a failed load does.
+                onRewardedVideoAdFailed(adError);
             }
 
             @Override
