@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.solrara.Communication;
 import com.solrara.util.XLog;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -59,9 +60,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         XLog.d("onResp"+resp);
         XLog.d("onResp.getType="+resp.getType());
-        if (resp.getType() == 1) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             handleRespWXLogin(resp);
-        } else if (resp.getType() == 2) {
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             handleRespSendMessageToWX(resp);
         }
 
@@ -99,7 +100,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 XLog.d("发送成功");
 
-                Communication.callJsMethod(2005,"");
+                Communication.callJsMethod(Communication.CJSM_SHARE_RESULT,"");
 
                 finish();
                 break;
@@ -215,7 +216,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void sendLoginResult(String responseString) {
-        Communication.callJsMethod(2004,responseString);
+        Communication.callJsMethod(Communication.CJSM_LOGIN_WX_RESULT,responseString);
     }
 
     @Override
