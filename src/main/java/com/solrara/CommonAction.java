@@ -84,7 +84,7 @@ public class CommonAction {
 
     }
 
-    public static void init(Activity activiy, Context cocos2dxActivity, Object... params) {
+    public static void init(Activity activity, Context cocos2dxActivity, Object... params) {
 
     }
 

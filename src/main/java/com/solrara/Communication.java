@@ -70,7 +70,7 @@ public class Communication {
 
     public static final int CMD_GAME_START = 27;       // 游戏开始
 
-    public static final int CDM_EXIT = 28; // 退出APP
+    public static final int CMD_EXIT = 28; // 退出APP
     //talkingData
     public static final int TD_LEVEL = 1; // 关卡
     /**

@@ -30,7 +30,7 @@ public class ADExpressManager {
     private static ADExpressManager instance;
     private String nowCodeId = "YOUR_NATIVE_PLACEMENT_ID";
 
-    private ATNative atNatives;
+    private ATNative atNative;
     private FrameLayout mFrameLayout;
     private RelativeLayout mLayout;
     private NativeAd mNativeAd;
@@ -65,7 +65,7 @@ public class ADExpressManager {
 
     public void initNativeAd(Context context) {
         // The load callbacks are empty; readiness is checked at show time through getNativeAd.
-        atNatives = new ATNative(context, nowCodeId, new ATNativeNetworkListener() {
+        atNative = new ATNative(context, nowCodeId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
 
@@ -77,7 +77,7 @@ public class ADExpressManager {
             }
 
         });
-        if (atNatives != null) {
+        if (atNative != null) {
             // Size hint for the request. At density 3 and 1080 pixels wide: width = 1080 - 2*90 =
             // 900 and height = 840 - 2*30 = 780.
             containerHeight = dip2px(context, 280);
@@ -89,9 +89,9 @@ public class ADExpressManager {
             localMap.put("key_width", width);
             localMap.put("key_height", height);
             // The extras are set before makeAdRequest so that this request uses them.
-            atNatives.setLocalExtra(localMap);
+            atNative.setLocalExtra(localMap);
 
-            atNatives.makeAdRequest();
+            atNative.makeAdRequest();
         }
     }
 
@@ -100,13 +100,13 @@ public class ADExpressManager {
      * by 50 dp.
      */
     public void showNativeAd(Context context,String flag) {
-        if (atNatives == null) {
+        if (atNative == null) {
             return;
         }
 
         // A null result means no ad is ready. A new request is then made, and only the frame is
         // positioned and shown.
-        NativeAd nativeAd = atNatives.getNativeAd();
+        NativeAd nativeAd = atNative.getNativeAd();
         if (nativeAd != null) {
             NativeDemoRender demoRender = new NativeDemoRender(context);
             mNativeAd = nativeAd;
@@ -117,7 +117,7 @@ public class ADExpressManager {
                     HotCloudManager.getInstance().adShow(nowCodeId, "1");
                     // After each impression the next ad is requested, so the following show has
                     // one ready.
-                    atNatives.makeAdRequest();
+                    atNative.makeAdRequest();
                 }
 
                 @Override
@@ -168,7 +168,7 @@ public class ADExpressManager {
             mFrameLayout.removeAllViews();
             mFrameLayout.addView(anyThinkNativeAdView, frameParams);
         } else {
-            atNatives.makeAdRequest();
+            atNative.makeAdRequest();
         }
         if (flag.equals("setting")){
             mFrameLayout.setTranslationY(dip2px(context, 190));

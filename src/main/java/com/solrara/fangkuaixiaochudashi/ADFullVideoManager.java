@@ -66,14 +66,14 @@ public class ADFullVideoManager {
             }
 
             @Override
-            public void onInterstitialAdShow(ATAdInfo entityt) {
+            public void onInterstitialAdShow(ATAdInfo entity) {
                 isLoading = false;
                 HotCloudManager.getInstance().adShow(nowAdCode, "1");
                 Communication.callJsMethod(Communication.CJSM_FULL_VIDEO_SHOW, "");
             }
 
             @Override
-            public void onInterstitialAdClose(ATAdInfo entityt) {
+            public void onInterstitialAdClose(ATAdInfo entity) {
                 // Reloads so the next show has an ad. Closing is reported to script as
                 // CJSM_FULL_VIDEO_SUCCESS.
                 mInterstitialAd.load();

@@ -35,13 +35,13 @@ public class ADVideoManager {
     public void loadVideo(String codes){
         // The "|" is escaped because split takes a regex; "a|b" gives ["a","b"]. A duplicate id
         // replaces the earlier map entry.
-        String[] str = codes.split("\\|");
+        String[] codeIds = codes.split("\\|");
         adVideoMap = new HashMap<>();
         ADVideo adVideo;
-        for (int i = 0; i < str.length; i++){
+        for (int i = 0; i < codeIds.length; i++){
             adVideo = new ADVideo();
-            adVideo.init(mContext,str[i]);
-            adVideoMap.put(str[i],adVideo);
+            adVideo.init(mContext,codeIds[i]);
+            adVideoMap.put(codeIds[i],adVideo);
         }
     }
 

@@ -86,11 +86,11 @@ public class SplashActivity extends FragmentActivity implements ATSplashAdListen
         setContentView(R.layout.activity_splash);
 
         //判断是否新用户
-        boolean newtuse = checkNewUser();
+        boolean newUser = checkNewUser();
         // 判断是否联网
         boolean isNetOk = PackageUtil.getNetworkState(this);
 
-        if (newtuse || !isNetOk) {//如果是新用户或没有网络直接进入游戏
+        if (newUser || !isNetOk) {//如果是新用户或没有网络直接进入游戏
             mForceGoMain = true;
             goToMainActivity();
         }else{
@@ -110,11 +110,11 @@ public class SplashActivity extends FragmentActivity implements ATSplashAdListen
 
         XLog.d("SharedPreferences=" +sharedPreferences);
 
-        boolean newtuse = sharedPreferences.getBoolean("newUser", true);
+        boolean newUser = sharedPreferences.getBoolean("newUser", true);
 
-        XLog.d("newUse  " + newtuse);
+        XLog.d("newUse  " + newUser);
 
-        if (newtuse == true) {
+        if (newUser == true) {
             //安装后首次进入App，将flag设置为false
             sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
@@ -122,7 +122,7 @@ public class SplashActivity extends FragmentActivity implements ATSplashAdListen
             editor.commit();
 
         }
-        return newtuse;
+        return newUser;
     }
 
     private void loadSplashAd(){
