@@ -114,9 +114,8 @@ public class SplashActivity extends FragmentActivity implements ATSplashAdListen
 
         XLog.d("newUse  " + newUser);
 
-        if (newUser == true) {
+        if (newUser) {
             //安装后首次进入App，将flag设置为false
-            sharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
             editor.putBoolean("newUser", false);
             editor.commit();

@@ -72,11 +72,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         int errorCode = resp.errCode;
         switch (errorCode) {
             case BaseResp.ErrCode.ERR_OK:
-                final SendAuth.Resp resp1 = (SendAuth.Resp) resp;
+                final SendAuth.Resp authResp = (SendAuth.Resp) resp;
 
-                final String code = resp1.code;
-                getAccessToken(code);
-                XLog.d(""+resp1.code.toString());
+                getAccessToken(authResp.code);
+                XLog.d(authResp.code);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 finish();
