@@ -10,11 +10,11 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  */
 public class Communication {
     /* -------- java call js -------- */
-    public static final int CJSM_LOGIN = 2001;
     /**
      * Codes from 2001 up go from Java to script as the first argument of javaCallback; keep them
      * apart from the positive CMD_ ids.
      */
+    public static final int CJSM_LOGIN = 2001;
     public static final int CJSM_VIDEOSUCCESS = 2002;  //观看了整个视频事件
     public static final int CJSM_VIDEOFAILED = 2003;   //视频观看失败事件
     public static final int CJSM_LOGIN_WX_RESULT = 2004;   //微信登录
@@ -31,11 +31,11 @@ public class Communication {
     public static final int CJSM_FULL_VIDEO_SHOW = 2011;//全屏开始显示回调
 
     /* -------- js call java, Message ID is positive -------- */
-    public static final int CMD_LOGIN = 1;   //登录
     /**
      * Positive ids for requests coming from script; each value must be unique within the CMD_
      * group.
      */
+    public static final int CMD_LOGIN = 1;   //登录
     public static final int CMD_GET_VERSION = 2;   //版本信息
     public static final int CMD_TALKINGDATA = 3;   //数据分析
     public static final int CMD_BANNERCONTROL = 4;   //Banner广告
@@ -72,11 +72,11 @@ public class Communication {
 
     public static final int CMD_EXIT = 28; // 退出APP
     //talkingData
-    public static final int TD_LEVEL = 1; // 关卡
     /**
      * TD_ values live in their own range. They only appear as the first field of a talkingData
      * payload, so matching CMD_ numbers do not clash.
      */
+    public static final int TD_LEVEL = 1; // 关卡
     public static final int TD_FUNCTION = 2; // 功能
     public static final int TD_SKIN = 3; // 皮肤
 
