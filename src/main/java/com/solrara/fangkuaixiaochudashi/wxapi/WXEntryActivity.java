@@ -141,9 +141,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {
                 XLog.d("onFailure: ");
-                mProgressDialog.dismiss();
-                sendLoginResult("");
-                finish();
+                loginFailed();
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
@@ -158,9 +156,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     openid = jsonObject.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mProgressDialog.dismiss();
-                    sendLoginResult("");
-                    finish();
+                    loginFailed();
                     return;
                 }
                 getUserInfo(access_token,openid);
@@ -191,9 +187,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {
                 XLog.d("onFailure: ");
-                mProgressDialog.dismiss();
-                sendLoginResult("");
-                finish();
+                loginFailed();
 
             }
             @Override
@@ -212,6 +206,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 mProgressDialog.dismiss();
             }
         });
+    }
+
+    /**
+     * Ends a login whose token or user-info step failed: script gets the empty login result.
+     */
+    private void loginFailed() {
+        mProgressDialog.dismiss();
+        sendLoginResult("");
+        finish();
     }
 
     private void sendLoginResult(String responseString) {
